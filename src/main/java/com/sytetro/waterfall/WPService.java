@@ -159,6 +159,7 @@ public class WPService extends WallpaperService {
 		public WPEngine( SharedPreferences prefs) {
 
 			prefs.registerOnSharedPreferenceChangeListener( this);
+			setTouchEventsEnabled(true);
 
 			// background
 			int intTemp;			
@@ -361,6 +362,7 @@ public class WPService extends WallpaperService {
 			    	this.yTouch = event.getY(pointerIndex);
 			    	this.touchTime = 11;
 			    	mLastTouchX = event.getX(pointerIndex);
+			    	break;
 			    case MotionEvent.ACTION_UP:
 			    	this.xTouch = event.getX(pointerIndex);
 			    	this.yTouch = event.getY(pointerIndex); 
@@ -575,7 +577,7 @@ public class WPService extends WallpaperService {
 					AlowSound sound = (AlowSound) i.next();
 					sound.updateSetting(alowSound);
 					sound.updateTouch(wind,touchWidth,touchTime, xTouch, yTouch);
-					canvas.drawBitmap(sound.bitmap, sound.x, sound.y, null);
+					canvas.drawBitmap(sound.bitmap, sound.posX, sound.posY, null);
 					// alowSound is overwritten each frame from the AlowSound object. It gates the
 					// bubble, water and bird sounds below.
 					alowSound = sound.readySound;
@@ -583,14 +585,14 @@ public class WPService extends WallpaperService {
 				for (Iterator<MotionBee> i = motionBee.iterator(); i.hasNext();) {
 				MotionBee sound = (MotionBee) i.next();
 					sound.updateTouch(wind,touchWidth,touchTime, xTouch, yTouch);
-					sound.aBee.UpdateXY(sound.x, sound.y);
+					sound.aBee.UpdateXY(sound.posX, sound.posY);
 					sound.aBee.Update(now);
 					sound.aBee.draw(canvas);
 				}
 				for (Iterator<MotionButterfly> i = motionButterfly.iterator(); i.hasNext();) {
 				MotionButterfly sound = (MotionButterfly) i.next();
 					sound.updateTouch(wind,touchWidth,touchTime, xTouch, yTouch);
-					sound.aButterfly.UpdateXY(sound.x, sound.y);
+					sound.aButterfly.UpdateXY(sound.posX, sound.posY);
 					sound.aButterfly.Update(now);
 					sound.aButterfly.draw(canvas);
 				}

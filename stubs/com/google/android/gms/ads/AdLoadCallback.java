@@ -1,0 +1,8 @@
+// Stand-in for Google's ads SDK (not served here): the answer to an ad load.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {}
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {}
+}
