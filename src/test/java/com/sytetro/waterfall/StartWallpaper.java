@@ -61,7 +61,7 @@ public class StartWallpaper {
         SurfaceHolder holder = surface(screen);
         engine.onSurfaceCreated(holder);
         engine.onVisibilityChanged(true);
-        Thread.sleep(2000);
+        Thread.sleep(4500);
         // A tap on the sound icon, near the top right corner.
         touch(engine, MotionEvent.ACTION_DOWN, 640, 160);
         Thread.sleep(100);
