@@ -1,5 +1,6 @@
-// Stand-in for Google's ads SDK (not served here): initialization completes at once. loadError and
-// showError are for tests only: while one is set, every load, or every show, fails with it.
+// Stand-in for Google's ads SDK (not served here): initialization completes at once, and the
+// request configuration is taken and changes nothing. loadError and showError are for tests only:
+// while one is set, every load, or every show, fails with it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,10 +11,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public class MobileAds {
     public static LoadAdError loadError;
     public static AdError showError;
-    private static RequestConfiguration requestConfiguration;
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
