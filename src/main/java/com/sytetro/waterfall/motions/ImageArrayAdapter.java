@@ -25,7 +25,10 @@ public class ImageArrayAdapter extends ArrayAdapter<CharSequence> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ListitemBinding row = ListitemBinding.inflate(LayoutInflater.from(getContext()), parent, false);
+        // A row that the list hands back for reuse is bound again instead of inflating a new one.
+        ListitemBinding row = convertView == null
+                ? ListitemBinding.inflate(LayoutInflater.from(getContext()), parent, false)
+                : ListitemBinding.bind(convertView);
         row.check.setText(getItem(position));
         row.check.setChecked(position == index);
         row.imageview.setImageResource(resourceIds[position]);

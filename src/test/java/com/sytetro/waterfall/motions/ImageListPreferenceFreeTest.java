@@ -3,6 +3,7 @@ package com.sytetro.waterfall.motions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceActivity;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -55,6 +57,10 @@ public class ImageListPreferenceFreeTest {
             assertEquals(i == 0, row.check.isChecked());
             assertNotNull(row.imageview.getDrawable());
         }
+        View first = adapter.getView(0, null, list);
+        assertSame(first, adapter.getView(3, first, list));
+        assertEquals("Waterfall 4", ListitemBinding.bind(first).check.getText().toString());
+        assertFalse(ListitemBinding.bind(first).check.isChecked());
         list.performItemClick(null, 2, 2);
         ShadowLooper.idleMainLooper();
         assertEquals("3", preference.getValue());
