@@ -263,7 +263,13 @@ public class WPService extends WallpaperService {
 		@Override
 		public void onDestroy() {		
 			// hu thread
-			thread.stopSnowing();
+			if (thread != null) {
+				thread.stopSnowing();
+			}
+			getSharedPreferences(shared_prefs, 0).unregisterOnSharedPreferenceChangeListener(this);
+			soundBubblePlay.release();
+			soundWaterfallPlay.release();
+			soundBirdPlay.release();
 			if (this.mBitmapArray != null) {
 				for (int i = 0; i <= 5; i++) {
 					this.recycleIMG(this.mBitmapArray[i]);
@@ -290,6 +296,20 @@ public class WPService extends WallpaperService {
 
 		public void onSurfaceCreated(SurfaceHolder holder) {
 			this.holder = holder;
+			// A surface made again after onSurfaceDestroyed recycled the bitmaps: the next frame
+			// loads the backgrounds again and scales the bubble images decoded here.
+			if (bubbleMax.isRecycled()) {
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inScaled = false;
+				this.bubbleMax = BitmapFactory.decodeResource(context.getResources(), R.drawable.bubble_80_1, options);
+				this.bubbleMaxBroken1 = BitmapFactory.decodeResource(context.getResources(), R.drawable.bubble_broken_80_1, options);
+				this.bubbleMaxBroken2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.bubble_broken_80_2, options);
+				this.bubbleMin = BitmapFactory.decodeResource(context.getResources(), R.drawable.bubble_60_1, options);
+				this.bubbleMinBroken1 = BitmapFactory.decodeResource(context.getResources(), R.drawable.bubble_broken_60_1, options);
+				this.bubbleMinBroken2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.bubble_broken_60_2, options);
+				this.firstFactorBubble = true;
+				this.numBackgroundOld = 0;
+			}
 		}
 		
 		public void recycleIMG(Bitmap bitmap) {
@@ -302,9 +322,13 @@ public class WPService extends WallpaperService {
 			this.visible = false;
 			// join waits until the draw loop exits before any bitmap is recycled, so no frame
 			// draws a recycled bitmap.
-			thread.stopSnowing();
+			if (thread != null) {
+				thread.stopSnowing();
+			}
 			try {
-				thread.join();
+				if (thread != null) {
+					thread.join();
+				}
 				super.onSurfaceDestroyed(holder);
 				// huy cac list
 				this.motionButterfly.clear();
@@ -346,6 +370,13 @@ public class WPService extends WallpaperService {
 		        e.printStackTrace();
 		    }
 		    Bitmap bitmap = BitmapFactory.decodeStream(istr);
+		    try {
+		        if (istr != null) {
+		            istr.close();
+		        }
+		    } catch (IOException e) {
+		        e.printStackTrace();
+		    }
 		    return bitmap;      
 		}		
 
@@ -390,7 +421,7 @@ public class WPService extends WallpaperService {
 		 */
 		public class WPThread extends Thread {
 
-			private boolean isRunning = true;
+			private volatile boolean isRunning = true;
 			private long timeLastBubble = 0;
 			// butterfly
 			private long timeLastButterfly = 0;
@@ -415,10 +446,18 @@ public class WPService extends WallpaperService {
 					numBackground = random.nextInt(3) + 2;
 				}				
 				// The first frame always loads, because numBackgroundOld starts at 0 and
-				// numBackground is at least 1.
-				if (mBitmapArray == null || numBackgroundOld != numBackground) {
+				// numBackground is at least 1. A canvas of a new size (a rotation) loads again too.
+				boolean resized = cWidth != canvas.getWidth() || cHeight != canvas.getHeight();
+				if (mBitmapArray == null || numBackgroundOld != numBackground || resized) {
 					// load lai background
 					// reset lai cac thong so
+					if (resized) {
+						// The icon and the creatures keep the size they were made for: make them again.
+						motionAlowSound.clear();
+						motionBee.clear();
+						motionButterfly.clear();
+						motionBubble.clear();
+					}
 			        cWidth = canvas.getWidth();
 			        cHeight = canvas.getHeight();
 			        BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -473,7 +512,7 @@ public class WPService extends WallpaperService {
 			        // gan lai background
 			        numBackgroundOld = numBackground;
 			        timeChangeBackground = now;
-			        // touchWidth was just reset at 376/378, so this multiplication never compounds
+			        // touchWidth was just reset above, so this multiplication never compounds
 			        // across reloads.
 			        touchWidth = touchWidth * factor;
 			        // The score text position and size follow the same factor. With factor 1.5

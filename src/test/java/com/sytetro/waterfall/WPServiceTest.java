@@ -151,11 +151,19 @@ public class WPServiceTest {
     }
 
     @Test
-    public void wideCanvasDrawsTabletFrames() throws Exception {
+    public void wideCanvasDrawsTabletFramesAndRotationReloads() throws Exception {
         start(640, 360);
         synchronized (holder) {
             assertColor(asset("data/1/tablet/water_01.jpg"), screen.getPixel(5, 5));
             assertEquals(200, engine.touchWidth, 0.01);
+        }
+        // Turned upright, as the host does on a rotation: a canvas of the new size.
+        screen = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+        holder = StartWallpaper.surface(screen);
+        engine.onSurfaceCreated(holder);
+        waitFor(() -> engine.touchWidth == 160 && screen.getPixel(320, 80) == MUSIC_ON);
+        synchronized (holder) {
+            assertColor(asset("data/1/water_01.jpg"), screen.getPixel(5, 5));
         }
     }
 
@@ -328,6 +336,22 @@ public class WPServiceTest {
         assertTrue(this.<Set<?>>field("motionBubble").isEmpty());
         assertTrue(engine.mBitmapArray[0].isRecycled());
         assertTrue(engine.bubbleMax.isRecycled());
+        // Made again and shown: the backgrounds and bubbles are drawn anew, not recycled ones.
+        screen.eraseColor(Color.BLACK);
+        engine.onSurfaceCreated(holder);
+        engine.onVisibilityChanged(true);
+        MotionBubble bubble = first("motionBubble");
+        waitFor(() -> bubble.y < 600);
+        assertTrue(this.<Thread>field("thread").isAlive());
+        assertColor(asset("data/1/water_01.jpg"), screen.getPixel(5, 5));
+    }
+
+    @Test
+    public void engineDestroyedBeforeItWasShown() {
+        engine = (WPService.WPEngine) service.onCreateEngine();
+        holder = StartWallpaper.surface(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
+        engine.onSurfaceCreated(holder);
+        engine.onSurfaceDestroyed(holder);
         engine.onDestroy();
         engine = null;
     }

@@ -1,6 +1,7 @@
 package com.sytetro.waterfall.motions;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -51,7 +52,11 @@ public class ImageListPreferenceFree extends ListPreference {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent marketI = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.sytetro.waterfall"));
-                context.startActivity(marketI);
+                try {
+                    context.startActivity(marketI);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         builder.setPositiveButton(R.string.promo_notnow, new DialogInterface.OnClickListener() {
