@@ -40,10 +40,10 @@ public class WPService extends WallpaperService {
 	@Override
 
 	public Engine onCreateEngine() {
-		// Mode 0 is MODE_PRIVATE. The engine registers itself as a listener on these preferences,
-		// so setting changes reach it while it is running.
+		// The engine registers itself as a listener on these preferences, so setting changes
+		// reach it while it is running.
 		return new WPEngine( getSharedPreferences(
-				shared_prefs, 0));
+				shared_prefs, Context.MODE_PRIVATE));
 	}	
 
 	/**
@@ -264,9 +264,9 @@ public class WPService extends WallpaperService {
 		public void onDestroy() {		
 			// hu thread
 			if (thread != null) {
-				thread.stopSnowing();
+				thread.stopRunning();
 			}
-			getSharedPreferences(shared_prefs, 0).unregisterOnSharedPreferenceChangeListener(this);
+			getSharedPreferences(shared_prefs, Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
 			soundBubblePlay.release();
 			soundWaterfallPlay.release();
 			soundBirdPlay.release();
@@ -290,7 +290,7 @@ public class WPService extends WallpaperService {
 				thread = new WPThread();
 				thread.start();
 			} else {
-				thread.stopSnowing();
+				thread.stopRunning();
 			}
 		}
 
@@ -323,7 +323,7 @@ public class WPService extends WallpaperService {
 			// join waits until the draw loop exits before any bitmap is recycled, so no frame
 			// draws a recycled bitmap.
 			if (thread != null) {
-				thread.stopSnowing();
+				thread.stopRunning();
 			}
 			try {
 				if (thread != null) {
@@ -613,7 +613,7 @@ public class WPService extends WallpaperService {
 				}
 				
 				for (Iterator<AlowSound> i = motionAlowSound.iterator(); i.hasNext();) {
-					AlowSound sound = (AlowSound) i.next();
+					AlowSound sound = i.next();
 					sound.updateSetting(alowSound);
 					sound.updateTouch(wind,touchWidth,touchTime, xTouch, yTouch);
 					canvas.drawBitmap(sound.bitmap, sound.posX, sound.posY, null);
@@ -622,32 +622,32 @@ public class WPService extends WallpaperService {
 					alowSound = sound.readySound;
 				}
 				for (Iterator<MotionBee> i = motionBee.iterator(); i.hasNext();) {
-				MotionBee sound = (MotionBee) i.next();
-					sound.updateTouch(wind,touchWidth,touchTime, xTouch, yTouch);
-					sound.aBee.UpdateXY(sound.posX, sound.posY);
-					sound.aBee.Update(now);
-					sound.aBee.draw(canvas);
+				MotionBee bee = i.next();
+					bee.updateTouch(wind,touchWidth,touchTime, xTouch, yTouch);
+					bee.aBee.UpdateXY(bee.posX, bee.posY);
+					bee.aBee.Update(now);
+					bee.aBee.draw(canvas);
 				}
 				for (Iterator<MotionButterfly> i = motionButterfly.iterator(); i.hasNext();) {
-				MotionButterfly sound = (MotionButterfly) i.next();
-					sound.updateTouch(wind,touchWidth,touchTime, xTouch, yTouch);
-					sound.aButterfly.UpdateXY(sound.posX, sound.posY);
-					sound.aButterfly.Update(now);
-					sound.aButterfly.draw(canvas);
+				MotionButterfly butterfly = i.next();
+					butterfly.updateTouch(wind,touchWidth,touchTime, xTouch, yTouch);
+					butterfly.aButterfly.UpdateXY(butterfly.posX, butterfly.posY);
+					butterfly.aButterfly.Update(now);
+					butterfly.aButterfly.draw(canvas);
 				}
 				
 				for (Iterator<MotionBubble> i = motionBubble.iterator(); i.hasNext();) {
-				MotionBubble sound = (MotionBubble) i.next();
-					sound.updateTouch(wind,touchWidth,touchTime, xTouch, yTouch);
+				MotionBubble bubble = i.next();
+					bubble.updateTouch(wind,touchWidth,touchTime, xTouch, yTouch);
 					// A nonzero timeBroken means the bubble is bursting. The sound plays only when
 					// it equals 14. Values above 7 draw the first broken image and lower values
 					// draw the second.
-					if (sound.timeBroken != 0) {
+					if (bubble.timeBroken != 0) {
 
 						//soundBubble
-						if (sound.timeBroken == 14) {
+						if (bubble.timeBroken == 14) {
 							if (soundBubble == true && alowSound == true) {
-								if (sound.sizeMax == true) {
+								if (bubble.sizeMax == true) {
 									soundBubblePlay.play(sBubble2, 1, 1, 0, 0, 1);
 								} else {
 									soundBubblePlay.play(sBubble1, 1, 1, 0, 0, 1);
@@ -656,35 +656,35 @@ public class WPService extends WallpaperService {
 							
 						}
 						
-						if (sound.timeBroken > 7) {
-							if (sound.sizeMax == true) {
+						if (bubble.timeBroken > 7) {
+							if (bubble.sizeMax == true) {
 					            bubbleBitmap = bubbleMaxBroken1;
 							} else {
 								bubbleBitmap = bubbleMinBroken1;	
 							}
 						} else {
-							if (sound.sizeMax == true) {
+							if (bubble.sizeMax == true) {
 								bubbleBitmap = bubbleMaxBroken2;	
 							} else {
 								bubbleBitmap = bubbleMinBroken2;	
 							}
 						}
-						canvas.drawBitmap(bubbleBitmap, sound.x, sound.y, null);
+						canvas.drawBitmap(bubbleBitmap, bubble.x, bubble.y, null);
 					} else {
-						if (sound.visible == true) {
+						if (bubble.visible == true) {
 
-							if (sound.sizeMax == true) {
+							if (bubble.sizeMax == true) {
 								bubbleBitmap = bubbleMax;
 							} else {
 								bubbleBitmap = bubbleMin;	
 							}
-							canvas.drawBitmap(bubbleBitmap, sound.x, sound.y, null);
+							canvas.drawBitmap(bubbleBitmap, bubble.x, bubble.y, null);
 						}
 
 					}
 					if (pointBubble == true) {
 						// Adds pointBroken from every bubble, on every frame.
-						pointNumberBubble = pointNumberBubble + sound.pointBroken;
+						pointNumberBubble = pointNumberBubble + bubble.pointBroken;
 					}
 					
 				}
@@ -749,7 +749,7 @@ public class WPService extends WallpaperService {
 			/**
 			 * Only clears the flag. The thread finishes its current frame before exiting.
 			 */
-			public void stopSnowing() {
+			public void stopRunning() {
 				this.isRunning = false;
 			}
 
