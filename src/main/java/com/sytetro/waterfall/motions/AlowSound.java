@@ -13,28 +13,28 @@ import com.sytetro.waterfall.R;
 public class AlowSound extends MotionObject{
 	private int cWidth;
 	private Bitmap imageMotion;
-	private float xObj,yObj,xVector, yVector,langt;
+	private float xObj,yObj,xVector, yVector,tapRadius;
 	private float factor;	
 	public Bitmap bitmap;
 	public float posX,posY;
 	private boolean beClick = false;
 	public boolean readySound=true;
 	BitmapFactory.Options options ;
-	public AlowSound(Context context,int cWidth, int lean,float f) {
+	public AlowSound(Context context,int cWidth, int cHeight,float f) {
 		super(context);
 		options = new BitmapFactory.Options();
 		this.cWidth = cWidth;
 		factor = f;
 		options.inScaled = false;
 		imageMotion = BitmapFactory.decodeResource(context.getResources(), R.drawable.music_on,options);
-	    // With factor 1 and cWidth 480 the anchor is (440, 80), posX 410, posY 50 and the tap
-	    // radius langt 45.
+	    // With factor 1 and cWidth 480 the anchor is (440, 80), posX 410, posY 50 and
+	    // tapRadius 45.
 	    xObj = 30*factor;
 		yObj = 30*factor;
 		xVector = this.cWidth-40*factor;
 		yVector= 80*factor;
-		// langt is set once from the "on" size and stays 45*factor after switching icons.
-		langt=(float) (xObj*1.5);
+		// tapRadius is set once from the "on" size and stays 45*factor after switching icons.
+		tapRadius=(float) (xObj*1.5);
 		posX = xVector-xObj; 
 		posY= yVector-yObj;
     	bitmap = creatFromScale(factor,imageMotion);
@@ -64,11 +64,11 @@ public class AlowSound extends MotionObject{
 			setAlowSound(readySound);
 		}
 	}
-	public void updateTouch(int speedWaterFall, float waterSpotTime, int time,
+	public void updateTouch(int wind, float touchWidth, int time,
 			float x, float y) {
 		// Only time == 10 is handled; any other value leaves the state unchanged.
 		if(time == 10){
-			updateTouchTime(time, langt, x, y);
+			updateTouchTime(time, tapRadius, x, y);
 			if(beClick){
 				readySound = !readySound;
 				if(readySound){

@@ -23,7 +23,7 @@ public class MotionBee extends MotionObject{
 	private Random random = new Random();
 	public float posX,posY;
 	public MotionBee(Context context,AnimatedSprite aBee, int cWidth,
-			int cHeight,int lean,float f) {
+			int cHeight,int number,float f) {
 		super(context);
 		this.aBee=aBee;
 		this.cWidth=cWidth;
@@ -38,10 +38,10 @@ public class MotionBee extends MotionObject{
     	bitmap = creatFromScale(f,imageMotion);
     	this.aBee.Initialize(this.bitmap, posX, posY, 60, 3, true);
 	}
-	public void updateTouch(int speedWaterFall, float waterSpotTime, int time,
+	public void updateTouch(int wind, float touchWidth, int time,
 			float x, float y) {
 		if(time > 0){
-		updateTouchTime(time, waterSpotTime, x, y);
+		updateTouchTime(time, touchWidth, x, y);
 		}
 		// Respawns once past -30 on the left or 1.5 widths on the right, re-entering at 1.5
 		// widths.
@@ -52,7 +52,7 @@ public class MotionBee extends MotionObject{
 	        yway=0;
 			outFlower=false;
 		}
-		posX+=xway+speedWaterFall;
+		posX+=xway+wind;
 		posY+=yway;
 		if(outFlower){
 			yway=-2;
@@ -63,7 +63,7 @@ public class MotionBee extends MotionObject{
 				xway=-3;
 			}
 		}else{
-			updatePlaceWay(waterSpotTime);
+			updatePlaceWay(touchWidth);
 		}
 		
 	}

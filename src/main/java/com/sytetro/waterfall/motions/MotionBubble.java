@@ -19,13 +19,13 @@ public class MotionBubble extends MotionObject {
 	public int timeBroken = 0;
 	public int pointBroken = 0;
 
-	public MotionBubble(Context context, int cWidth, int cHeight, int lean, float f) {
+	public MotionBubble(Context context, int cWidth, int cHeight, int number, float f) {
 		super(context);
 		this.cWidth = cWidth;
 		this.cHeight = cHeight;
 		this.factor = f;
 		// Odd numbers use the 80 px image, even numbers the 60 px one.
-		sizeMax = lean % 2 == 1;
+		sizeMax = number % 2 == 1;
 		size = (sizeMax ? 80 : 60) * f;
 		restart();
 	}

@@ -9,7 +9,7 @@ import com.sytetro.waterfall.R;
 import java.util.Random;
 
 /**
- * Butterfly that drifts in, is drawn to a flower point, rests, then flies off; lean picks the
+ * Butterfly that drifts in, is drawn to a flower point, rests, then flies off; number picks the
  * variant.
  */
 public class MotionButterfly extends MotionObject{
@@ -25,13 +25,13 @@ public class MotionButterfly extends MotionObject{
 	private Random random = new Random();
 	public float posX,posY;
 	public MotionButterfly(Context context,AnimatedSprite aButterfly, int cWidth,
-			int cHeight,int lean,float f) {
+			int cHeight,int number,float f) {
 		super(context);
 		this.cWidth=cWidth;
 		this.cHeight=cHeight;
-		// Only lean 1 and 2 load an image; lean 1 also starts below the screen and rises
+		// Only number 1 and 2 load an image; number 1 also starts below the screen and rises
 		// diagonally.
-		arrayImageIndex=lean;
+		arrayImageIndex=number;
 		xObj=70*f;
 		yObj=45*f;
 		posX=cWidth;
@@ -55,12 +55,12 @@ public class MotionButterfly extends MotionObject{
     	this.aButterfly=aButterfly;
     	this.aButterfly.Initialize(this.bitmap, posX, posY, 100, 5, true);
 	}
-	public void updateTouch(int speedWaterFall, float waterSpotTime, int time,
+	public void updateTouch(int wind, float touchWidth, int time,
 			float x, float y) {
 		if(time > 0){
-		updateTouchTime(time, waterSpotTime, x, y);
+		updateTouchTime(time, touchWidth, x, y);
 		}
-		// Respawn past -100 or 1.3 widths. Lean 1 returns at 1.2 widths, 0.8–1.2 heights; others
+		// Respawn past -100 or 1.3 widths. Number 1 returns at 1.2 widths, 0.8–1.2 heights; others
 		// at 1.3 widths, 0.4–0.9 heights, not beyond the bound, so no repeat.
 		if(posX< -100||posX > cWidth*1.3){
 			if(arrayImageIndex == 1){
@@ -76,7 +76,7 @@ public class MotionButterfly extends MotionObject{
 			}
 			outFlower=false;
 		}
-		posX+=xway+speedWaterFall;
+		posX+=xway+wind;
 		posY+=yway;
 		if(outFlower){
 			yway=-2;
@@ -88,7 +88,7 @@ public class MotionButterfly extends MotionObject{
 			}
 
 		}else{
-			updatePlaceWay(waterSpotTime);
+			updatePlaceWay(touchWidth);
 		}
 	}
 	public void updateTouchTime(int time,float t,float x0, float y0){
