@@ -37,28 +37,26 @@ public final class ActivityWaterfallMainBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     /**
-     * The first RelativeLayout argument is the root, and the other five are shifted by one:
-     * relativeLayout2 fills relativeLaayout1, and so on up to relativeLayout6, which fills
-     * relativeLayout5. Keep this order in step with the call in bind.
+     * The first RelativeLayout argument is the root. Keep this order in step with the call in bind.
      */
-    private ActivityWaterfallMainBinding(RelativeLayout relativeLayout, AdView adView, Button button, Button button2, Button button3, Button button4, Button button5, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6) {
-        this.rootView = relativeLayout;
-        this.adModView = adView;
-        this.btSetLive = button;
+    private ActivityWaterfallMainBinding(RelativeLayout rootView, AdView adModView, Button btSetLive, Button button2, Button button3, Button button4, Button button5, ImageView imImageLink, ImageView image0, ImageView image1, ImageView image2, ImageView image3, RelativeLayout relativeLaayout1, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5) {
+        this.rootView = rootView;
+        this.adModView = adModView;
+        this.btSetLive = btSetLive;
         this.button2 = button2;
         this.button3 = button3;
         this.button4 = button4;
         this.button5 = button5;
-        this.imImageLink = imageView;
-        this.image0 = imageView2;
-        this.image1 = imageView3;
-        this.image2 = imageView4;
-        this.image3 = imageView5;
-        this.relativeLaayout1 = relativeLayout2;
-        this.relativeLayout2 = relativeLayout3;
-        this.relativeLayout3 = relativeLayout4;
-        this.relativeLayout4 = relativeLayout5;
-        this.relativeLayout5 = relativeLayout6;
+        this.imImageLink = imImageLink;
+        this.image0 = image0;
+        this.image1 = image1;
+        this.image2 = image2;
+        this.image3 = image3;
+        this.relativeLaayout1 = relativeLaayout1;
+        this.relativeLayout2 = relativeLayout2;
+        this.relativeLayout3 = relativeLayout3;
+        this.relativeLayout4 = relativeLayout4;
+        this.relativeLayout5 = relativeLayout5;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -94,58 +92,58 @@ public final class ActivityWaterfallMainBinding implements ViewBinding {
      */
     public static ActivityWaterfallMainBinding bind(View view) {
         int id = R.id.adModView;
-        AdView adView = (AdView) ViewBindings.findChildViewById(view, id);
-        if (adView != null) {
+        AdView adModView = ViewBindings.findChildViewById(view, id);
+        if (adModView != null) {
             id = R.id.btSetLive;
-            Button button = (Button) ViewBindings.findChildViewById(view, id);
-            if (button != null) {
+            Button btSetLive = ViewBindings.findChildViewById(view, id);
+            if (btSetLive != null) {
                 id = R.id.button2;
-                Button button2 = (Button) ViewBindings.findChildViewById(view, id);
+                Button button2 = ViewBindings.findChildViewById(view, id);
                 if (button2 != null) {
                     id = R.id.button3;
-                    Button button3 = (Button) ViewBindings.findChildViewById(view, id);
+                    Button button3 = ViewBindings.findChildViewById(view, id);
                     if (button3 != null) {
                         id = R.id.button4;
-                        Button button4 = (Button) ViewBindings.findChildViewById(view, id);
+                        Button button4 = ViewBindings.findChildViewById(view, id);
                         if (button4 != null) {
                             id = R.id.button5;
-                            Button button5 = (Button) ViewBindings.findChildViewById(view, id);
+                            Button button5 = ViewBindings.findChildViewById(view, id);
                             if (button5 != null) {
                                 id = R.id.im_image_link;
-                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-                                if (imageView != null) {
+                                ImageView imImageLink = ViewBindings.findChildViewById(view, id);
+                                if (imImageLink != null) {
                                     id = R.id.image_0;
-                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-                                    if (imageView2 != null) {
+                                    ImageView image0 = ViewBindings.findChildViewById(view, id);
+                                    if (image0 != null) {
                                         id = R.id.image_1;
-                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
-                                        if (imageView3 != null) {
+                                        ImageView image1 = ViewBindings.findChildViewById(view, id);
+                                        if (image1 != null) {
                                             id = R.id.image_2;
-                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
-                                            if (imageView4 != null) {
+                                            ImageView image2 = ViewBindings.findChildViewById(view, id);
+                                            if (image2 != null) {
                                                 id = R.id.image_3;
-                                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
-                                                if (imageView5 != null) {
+                                                ImageView image3 = ViewBindings.findChildViewById(view, id);
+                                                if (image3 != null) {
                                                     id = R.id.relativeLaayout_1;
-                                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
-                                                    if (relativeLayout != null) {
+                                                    RelativeLayout relativeLaayout1 = ViewBindings.findChildViewById(view, id);
+                                                    if (relativeLaayout1 != null) {
                                                         id = R.id.relativeLayout_2;
-                                                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                        RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(view, id);
                                                         if (relativeLayout2 != null) {
                                                             id = R.id.relativeLayout_3;
-                                                            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                            RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(view, id);
                                                             if (relativeLayout3 != null) {
                                                                 id = R.id.relativeLayout_4;
-                                                                RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(view, id);
                                                                 if (relativeLayout4 != null) {
                                                                     id = R.id.relativeLayout_5;
-                                                                    RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                    RelativeLayout relativeLayout5 = ViewBindings.findChildViewById(view, id);
                                                                     if (relativeLayout5 != null) {
                                                                         // Casting the root assumes the layout's top element
                                                                         // is a RelativeLayout. Any other root type throws
                                                                         // ClassCastException here, even when every child was
                                                                         // found.
-                                                                        return new ActivityWaterfallMainBinding((RelativeLayout) view, adView, button, button2, button3, button4, button5, imageView, imageView2, imageView3, imageView4, imageView5, relativeLayout, relativeLayout2, relativeLayout3, relativeLayout4, relativeLayout5);
+                                                                        return new ActivityWaterfallMainBinding((RelativeLayout) view, adModView, btSetLive, button2, button3, button4, button5, imImageLink, image0, image1, image2, image3, relativeLaayout1, relativeLayout2, relativeLayout3, relativeLayout4, relativeLayout5);
                                                                     }
                                                                 }
                                                             }

@@ -27,11 +27,11 @@ public final class DialogSliderBinding implements ViewBinding {
      * The arguments after the root come in the same order as the lookups in bind: current, max,
      * min, then the SeekBar.
      */
-    private DialogSliderBinding(RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, SeekBar seekBar) {
-        this.rootView = relativeLayout;
-        this.currentValue = textView;
-        this.maxValue = textView2;
-        this.minValue = textView3;
+    private DialogSliderBinding(RelativeLayout rootView, TextView currentValue, TextView maxValue, TextView minValue, SeekBar seekBar) {
+        this.rootView = rootView;
+        this.currentValue = currentValue;
+        this.maxValue = maxValue;
+        this.minValue = minValue;
         this.seekBar = seekBar;
     }
 
@@ -58,18 +58,18 @@ public final class DialogSliderBinding implements ViewBinding {
      */
     public static DialogSliderBinding bind(View view) {
         int id = R.id.current_value;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-        if (textView != null) {
+        TextView currentValue = ViewBindings.findChildViewById(view, id);
+        if (currentValue != null) {
             id = R.id.max_value;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView2 != null) {
+            TextView maxValue = ViewBindings.findChildViewById(view, id);
+            if (maxValue != null) {
                 id = R.id.min_value;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
-                if (textView3 != null) {
+                TextView minValue = ViewBindings.findChildViewById(view, id);
+                if (minValue != null) {
                     id = R.id.seek_bar;
-                    SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, id);
+                    SeekBar seekBar = ViewBindings.findChildViewById(view, id);
                     if (seekBar != null) {
-                        return new DialogSliderBinding((RelativeLayout) view, textView, textView2, textView3, seekBar);
+                        return new DialogSliderBinding((RelativeLayout) view, currentValue, maxValue, minValue, seekBar);
                     }
                 }
             }

@@ -21,10 +21,10 @@ public final class ListitemBinding implements ViewBinding {
     public final ImageView imageview;
     private final RelativeLayout rootView;
 
-    private ListitemBinding(RelativeLayout relativeLayout, CheckedTextView checkedTextView, ImageView imageView) {
-        this.rootView = relativeLayout;
-        this.check = checkedTextView;
-        this.imageview = imageView;
+    private ListitemBinding(RelativeLayout rootView, CheckedTextView check, ImageView imageview) {
+        this.rootView = rootView;
+        this.check = check;
+        this.imageview = imageview;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -54,12 +54,12 @@ public final class ListitemBinding implements ViewBinding {
      */
     public static ListitemBinding bind(View view) {
         int id = R.id.check;
-        CheckedTextView checkedTextView = (CheckedTextView) ViewBindings.findChildViewById(view, id);
-        if (checkedTextView != null) {
+        CheckedTextView check = ViewBindings.findChildViewById(view, id);
+        if (check != null) {
             id = R.id.imageview;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView != null) {
-                return new ListitemBinding((RelativeLayout) view, checkedTextView, imageView);
+            ImageView imageview = ViewBindings.findChildViewById(view, id);
+            if (imageview != null) {
+                return new ListitemBinding((RelativeLayout) view, check, imageview);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

@@ -25,11 +25,11 @@ public final class PreferenceIconBinding implements ViewBinding {
     /**
      * The arguments after the root come in lookup order: icon, summary, then title.
      */
-    private PreferenceIconBinding(LinearLayout linearLayout, ImageView imageView, TextView textView, TextView textView2) {
-        this.rootView = linearLayout;
-        this.icon = imageView;
-        this.summary = textView;
-        this.title = textView2;
+    private PreferenceIconBinding(LinearLayout rootView, ImageView icon, TextView summary, TextView title) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.summary = summary;
+        this.title = title;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -51,18 +51,18 @@ public final class PreferenceIconBinding implements ViewBinding {
 
     public static PreferenceIconBinding bind(View view) {
         int id = R.id.icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-        if (imageView != null) {
+        ImageView icon = ViewBindings.findChildViewById(view, id);
+        if (icon != null) {
             // summary and title use the platform ids android.R.id.summary and android.R.id.title,
             // not app ids. If one is missing, the error names it as "android:id/summary" or
             // "android:id/title".
             id = android.R.id.summary;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, android.R.id.summary);
-            if (textView != null) {
+            TextView summary = ViewBindings.findChildViewById(view, android.R.id.summary);
+            if (summary != null) {
                 id = android.R.id.title;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, android.R.id.title);
-                if (textView2 != null) {
-                    return new PreferenceIconBinding((LinearLayout) view, imageView, textView, textView2);
+                TextView title = ViewBindings.findChildViewById(view, android.R.id.title);
+                if (title != null) {
+                    return new PreferenceIconBinding((LinearLayout) view, icon, summary, title);
                 }
             }
         }

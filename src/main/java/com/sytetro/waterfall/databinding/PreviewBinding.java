@@ -26,17 +26,13 @@ public final class PreviewBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TableLayout tableLayout;
 
-    /**
-     * Each Button argument is named one lower than the field it fills: button goes to button2,
-     * button2 to button3, and button3 to button4.
-     */
-    private PreviewBinding(RelativeLayout relativeLayout, RelativeLayout relativeLayout2, AdView adView, Button button, Button button2, Button button3, TableLayout tableLayout) {
-        this.rootView = relativeLayout;
-        this.activityPreview = relativeLayout2;
+    private PreviewBinding(RelativeLayout rootView, RelativeLayout activityPreview, AdView adView, Button button2, Button button3, Button button4, TableLayout tableLayout) {
+        this.rootView = rootView;
+        this.activityPreview = activityPreview;
         this.adView = adView;
-        this.button2 = button;
-        this.button3 = button2;
-        this.button4 = button3;
+        this.button2 = button2;
+        this.button3 = button3;
+        this.button4 = button4;
         this.tableLayout = tableLayout;
     }
 
@@ -67,21 +63,21 @@ public final class PreviewBinding implements ViewBinding {
         // RelativeLayout throws ClassCastException before any lookup.
         RelativeLayout relativeLayout = (RelativeLayout) view;
         int id = R.id.adView;
-        AdView adView = (AdView) ViewBindings.findChildViewById(view, id);
+        AdView adView = ViewBindings.findChildViewById(view, id);
         if (adView != null) {
             id = R.id.button2;
-            Button button = (Button) ViewBindings.findChildViewById(view, id);
-            if (button != null) {
+            Button button2 = ViewBindings.findChildViewById(view, id);
+            if (button2 != null) {
                 id = R.id.button3;
-                Button button2 = (Button) ViewBindings.findChildViewById(view, id);
-                if (button2 != null) {
+                Button button3 = ViewBindings.findChildViewById(view, id);
+                if (button3 != null) {
                     id = R.id.button4;
-                    Button button3 = (Button) ViewBindings.findChildViewById(view, id);
-                    if (button3 != null) {
+                    Button button4 = ViewBindings.findChildViewById(view, id);
+                    if (button4 != null) {
                         id = R.id.tableLayout;
-                        TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(view, id);
+                        TableLayout tableLayout = ViewBindings.findChildViewById(view, id);
                         if (tableLayout != null) {
-                            return new PreviewBinding(relativeLayout, relativeLayout, adView, button, button2, button3, tableLayout);
+                            return new PreviewBinding(relativeLayout, relativeLayout, adView, button2, button3, button4, tableLayout);
                         }
                     }
                 }
